@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API: hands the plugin the running stand-in server.
+package org.bukkit;
+
+public final class Bukkit {
+    static Server server;
+
+    public static Server getServer() { return server; }
+}
