@@ -61,7 +61,9 @@ public class Server {
     }
 
     public void damage(Player player, double amount, boolean burning) {
-        player.fireTicks = burning ? 100 : player.fireTicks;
+        if (burning) {
+            player.fireTicks = 100;
+        }
         EntityDamageEvent event = new EntityDamageEvent(player);
         pluginManager.callEvent(event);
         if (!event.isCancelled()) {

@@ -41,11 +41,12 @@ public class JavaPlugin {
 
     /** Copies the jar's config.yml into the data folder unless one is there. */
     public void saveDefaultConfig() {
+        if (config.exists()) {
+            return;
+        }
         config.getParentFile().mkdirs();
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-            if (!config.exists()) {
-                Files.copy(in, config.toPath());
-            }
+            Files.copy(in, config.toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
