@@ -61,10 +61,10 @@ public class CommandHandle implements CommandExecutor{
                                 }
                             } 
                             if(!hasPlayer){
-                                player.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Warnings.Prefix") + Main.instance.getConfig().getString("Warnings.NotOnline").replaceAll(("%player%"), (args[0]))));
+                                player.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Warnings.Prefix") + Main.instance.getConfig().getString("Warnings.NotOnline").replace(("%player%"), (args[0]))));
                             }
                         }
-                    }else{
+                    }else if(!args[0].equalsIgnoreCase("reload") && !args[0].equalsIgnoreCase("help")){
                         player.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Warnings.Prefix") + Main.instance.getConfig().getString("Warnings.NoPerms")));
                     }
                     if(args[0].equalsIgnoreCase("reload")){
@@ -101,7 +101,7 @@ public class CommandHandle implements CommandExecutor{
                 // Extra arguments are reported only when ShowHelp is on, and only the second
                 // argument is named. Otherwise they are silently ignored.
                 if(length > 1 && Main.instance.getConfig().getBoolean("Options.ShowHelp")){
-                    player.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Warnings.Prefix") + Main.instance.getConfig().getString("Warnings.InvalidArg").replaceAll("%arg%", args[1])));
+                    player.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Warnings.Prefix") + Main.instance.getConfig().getString("Warnings.InvalidArg").replace("%arg%", args[1])));
                 }
             }else {
                 player.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Warnings.Prefix") + Main.instance.getConfig().getString("Warnings.NoPerms")));

@@ -72,7 +72,7 @@ public class GodModeTest {
         says(alice, "Bob", OFF + "God mode disabled for §eBob§c.");
         assertEquals(Arrays.asList(ON + "God mode enabled by §eAlice§a.", OFF + "God mode disabled by §eAlice§c."), bob.messages);
         assertEquals(20, bob.health, 0);
-        says(alice, "Carol", WARN + "Carol is not online.");
+        says(alice, "Carol$", WARN + "Carol$ is not online.");
     }
 
     @Test
@@ -80,16 +80,16 @@ public class GodModeTest {
         Player alice = server.join("Alice", "essentials.god", "godmode.admin");
         edit("God mode", "Edited");
         says(alice, "", ON + "God mode enabled.");
-        says(alice, "reload", WARN + "No permission.", "§4[GodMode] §aConfig reloaded.");
+        says(alice, "reload", "§4[GodMode] §aConfig reloaded.");
         says(alice, "", OFF + "Edited disabled.");
     }
 
     @Test
     public void helpAndExtraArgumentsAnswerWithShowHelp() throws Exception {
-        Player alice = server.join("Alice", "essentials.god", "godmode.other");
+        Player alice = server.join("Alice", "essentials.god");
         says(alice, "help", "§6/god §7toggles your god mode", "§6/god <player> §7toggles theirs", "§6/god reload §7reloads this config",
                 "§6/god help §7shows this help");
-        says(alice, "a b", WARN + "Invalid argument: §eb");
+        says(alice, "a b$", WARN + "Invalid argument: §eb$");
     }
 
     @Test
