@@ -31,8 +31,8 @@ public class CommandHandle implements CommandExecutor{
                             boolean hasPlayer = false;
                             // Names are matched case-insensitively against online players only. An
                             // offline name ends with the NotOnline warning.
-                            for(Player playerName : Bukkit.getServer().getOnlinePlayers()){
-                                if(playerName.getName().equalsIgnoreCase(args[0])){
+                            for(Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()){
+                                if(onlinePlayer.getName().equalsIgnoreCase(args[0])){
                                     hasPlayer = true;
                                     // The list holds Player objects, so membership is checked on
                                     // the player looked up by name.
@@ -42,7 +42,7 @@ public class CommandHandle implements CommandExecutor{
                                         // Prefix and message are joined before color translation,
                                         // so codes in the prefix carry into the text.
                                         player.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.EnableOther").replaceAll(("%player%"), (Bukkit.getServer().getPlayer(args[0]).getName()))));
-                                        playerName.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.EnabledBy").replaceAll(("%player%"), (player.getName()))));
+                                        onlinePlayer.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.EnabledBy").replaceAll(("%player%"), (player.getName()))));
                                         if(Main.instance.getConfig().getBoolean("Options.AutoHeal")){
                                             // Health 20 is the default maximum and food level 20
                                             // is full hunger.
@@ -53,7 +53,7 @@ public class CommandHandle implements CommandExecutor{
                                     if(isGod){
                                         GODS.remove(Bukkit.getServer().getPlayer(args[0]));
                                         player.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.DisableOther").replaceAll(("%player%"), (Bukkit.getServer().getPlayer(args[0]).getName()))));
-                                        playerName.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.DisabledBy").replaceAll(("%player%"), (player.getName()))));
+                                        onlinePlayer.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.DisabledBy").replaceAll(("%player%"), (player.getName()))));
                                     }
                                     // Stop at the first matching name so the toggle happens only
                                     // once.
