@@ -41,8 +41,8 @@ public class CommandHandle implements CommandExecutor{
                                         GODS.add(Bukkit.getServer().getPlayer(args[0]));
                                         // Prefix and message are joined before color translation,
                                         // so codes in the prefix carry into the text.
-                                        player.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.EnableOther").replaceAll(("%player%"), (Bukkit.getServer().getPlayer(args[0]).getName()))));
-                                        onlinePlayer.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.EnabledBy").replaceAll(("%player%"), (player.getName()))));
+                                        player.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.EnableOther").replaceAll("%player%", Bukkit.getServer().getPlayer(args[0]).getName())));
+                                        onlinePlayer.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.EnabledBy").replaceAll("%player%", player.getName())));
                                         if(Main.instance.getConfig().getBoolean("Options.AutoHeal")){
                                             // Health 20 is the default maximum and food level 20
                                             // is full hunger.
@@ -52,8 +52,8 @@ public class CommandHandle implements CommandExecutor{
                                     }
                                     if(isGod){
                                         GODS.remove(Bukkit.getServer().getPlayer(args[0]));
-                                        player.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.DisableOther").replaceAll(("%player%"), (Bukkit.getServer().getPlayer(args[0]).getName()))));
-                                        onlinePlayer.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.DisabledBy").replaceAll(("%player%"), (player.getName()))));
+                                        player.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.DisableOther").replaceAll("%player%", Bukkit.getServer().getPlayer(args[0]).getName())));
+                                        onlinePlayer.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.DisabledBy").replaceAll("%player%", player.getName())));
                                     }
                                     // Stop at the first matching name so the toggle happens only
                                     // once.
@@ -61,7 +61,7 @@ public class CommandHandle implements CommandExecutor{
                                 }
                             } 
                             if(!hasPlayer){
-                                player.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Warnings.Prefix") + Main.instance.getConfig().getString("Warnings.NotOnline").replace(("%player%"), (args[0]))));
+                                player.sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Warnings.Prefix") + Main.instance.getConfig().getString("Warnings.NotOnline").replace("%player%", args[0])));
                             }
                         }
                     }else if(!args[0].equalsIgnoreCase("reload") && !args[0].equalsIgnoreCase("help")){

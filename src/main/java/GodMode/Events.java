@@ -52,12 +52,12 @@ public class Events implements Listener {
         // Players who lost essentials.god since being added are dropped on join, with the change
         // credited to "Console".
         if(!e.getPlayer().hasPermission("essentials.god") && GODS.contains(e.getPlayer())){
-            e.getPlayer().sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.DisabledBy").replaceAll(("%player%"), ("Console"))));
+            e.getPlayer().sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.DisabledBy").replaceAll("%player%", "Console")));
             GODS.remove(e.getPlayer());
         }
         if(Main.instance.getConfig().getBoolean("Options.KeepGod")){
             if(e.getPlayer().hasPermission("essentials.god")){
-                e.getPlayer().sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.EnabledBy").replaceAll(("%player%"), ("Console"))));
+                e.getPlayer().sendMessage(ColorCodes.cc(Main.instance.getConfig().getString("Messages.Prefix") + Main.instance.getConfig().getString("Messages.EnabledBy").replaceAll("%player%", "Console")));
                 GODS.add(e.getPlayer());
             }
         }
